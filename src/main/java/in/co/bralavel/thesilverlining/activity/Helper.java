@@ -1,0 +1,22 @@
+package in.co.bralavel.thesilverlining.activity;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.List;
+
+public class Helper {
+    public static boolean isAppRunning(Context context, String packageName) {
+        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+        List<ActivityManager.RunningAppProcessInfo> procInfos = manager.getRunningAppProcesses();
+        if (procInfos != null) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : procInfos) {
+                if (processInfo.processName.equals(packageName)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+}
