@@ -34,18 +34,17 @@ public class DashBoardActivity extends AppCompatActivity {
         this.mWebview.getSettings().setJavaScriptEnabled(true);
         this.mWebview.setWebChromeClient(new WebChromeClient());
         this.mWebview.getSettings().setAppCacheEnabled(true);
-        this.mWebview.setWebViewClient(new WebViewClient() {
-            @Override // android.webkit.WebViewClient
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Toast.makeText(activity, description, 0).show();
-            }
-        });
         this.mWebview.loadUrl("https://portal.example/mydashboardnew.php?userid=" + this.pref.getString("USER_ID", ""));
         Log.d("url", "https://portal.example/mydashboardnew.php?userid=" + this.pref.getString("USER_ID", ""));
         this.showLoader = new ShowLoader(this);
         this.showLoader.showDialog();
         setContentView(this.mWebview);
         this.mWebview.setWebViewClient(new WebViewClient() {
+            @Override // android.webkit.WebViewClient
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(activity, description, 0).show();
+            }
+
             @Override // android.webkit.WebViewClient
             public void onPageFinished(WebView view, String url) {
                 DashBoardActivity.this.showLoader.dismissDialog();

@@ -32,6 +32,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token received");
         this.pref.edit().putString("Firebase_Id", refreshedToken).commit();
+        sendRegistrationToServer(refreshedToken);
     }
 
     private void sendRegistrationToServer(String token) {
