@@ -1,6 +1,5 @@
 package in.co.bralavel.thesilverlining.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,9 +26,8 @@ public class DashBoardActivity extends AppCompatActivity {
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Activity activity = this;
         this.mWebview = new WebView(this);
-        this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, 0);
+        this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, MODE_PRIVATE);
         this.pref.getString("USER_ID", "");
         this.mWebview.getSettings().setJavaScriptEnabled(true);
         this.mWebview.setWebChromeClient(new WebChromeClient());
@@ -42,7 +40,7 @@ public class DashBoardActivity extends AppCompatActivity {
         this.mWebview.setWebViewClient(new WebViewClient() {
             @Override // android.webkit.WebViewClient
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Toast.makeText(activity, description, 0).show();
+                Toast.makeText(DashBoardActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override // android.webkit.WebViewClient

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class Helper {
     public static boolean isAppRunning(Context context, String packageName) {
-        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> procInfos = manager.getRunningAppProcesses();
         if (procInfos != null) {
             for (ActivityManager.RunningAppProcessInfo processInfo : procInfos) {

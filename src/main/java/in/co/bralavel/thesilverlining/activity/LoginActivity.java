@@ -21,7 +21,7 @@ public class LoginActivity extends AppCompatActivity implements VolleyCompleteLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, 0);
+		this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, MODE_PRIVATE);
 		if (!this.pref.getString("USER_ID", "").equals("")) {
 			openDashBoard();
 			return;
@@ -62,6 +62,6 @@ public class LoginActivity extends AppCompatActivity implements VolleyCompleteLi
 
 	@Override
 	public void onTaskFailed(String response, int serviceCode) {
-		Toast.makeText(this, response, 1).show();
+		Toast.makeText(this, response, Toast.LENGTH_LONG).show();
 	}
 }

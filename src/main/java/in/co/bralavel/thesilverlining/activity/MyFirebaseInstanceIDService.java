@@ -28,7 +28,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
 
     @Override // com.google.firebase.iid.FirebaseInstanceIdService
     public void onTokenRefresh() {
-        this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, 0);
+        this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, MODE_PRIVATE);
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token received");
         this.pref.edit().putString("Firebase_Id", refreshedToken).commit();
@@ -36,7 +36,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     private void sendRegistrationToServer(String token) {
-        TelephonyManager tel = (TelephonyManager) getSystemService("phone");
+        TelephonyManager tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         this.number = tel.getDeviceId();
         callidusWebservice(token);
         HashMap<String, String> firebaseMap = new HashMap<>();
