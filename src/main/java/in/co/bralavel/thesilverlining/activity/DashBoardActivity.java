@@ -28,7 +28,6 @@ public class DashBoardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.mWebview = new WebView(this);
         this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, MODE_PRIVATE);
-        this.pref.getString("USER_ID", "");
         this.mWebview.getSettings().setJavaScriptEnabled(true);
         this.mWebview.setWebChromeClient(new WebChromeClient());
         this.mWebview.getSettings().setAppCacheEnabled(true);

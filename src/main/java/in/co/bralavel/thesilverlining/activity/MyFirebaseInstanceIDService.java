@@ -26,7 +26,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     SharedPreferences pref;
     RequestQueue requestQueue;
 
-    @Override // com.google.firebase.iid.FirebaseInstanceIdService
+    @Override
     public void onTokenRefresh() {
         this.pref = getSharedPreferences(SupportableConstants.SharedPreferencesConstants.SHAREDPREFERENCE, MODE_PRIVATE);
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
@@ -54,13 +54,13 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         new MyVolleyPostMethod1(this, this, callidusMap, 103, false);
     }
 
-    @Override // in.co.bralavel.thesilverlining.activity.volley_support.VolleyCompleteListener
+    @Override
     public void onTaskCompleted(String response, int serviceCode) {
         switch (serviceCode) {
             case 102:
                 try {
                     new JSONObject(response);
-                    Log.d(RESULT, response.toString());
+                    Log.d(RESULT, response);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -71,7 +71,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         }
     }
 
-    @Override // in.co.bralavel.thesilverlining.activity.volley_support.VolleyCompleteListener
+    @Override
     public void onTaskFailed(String response, int serviceCode) {
     }
 }
