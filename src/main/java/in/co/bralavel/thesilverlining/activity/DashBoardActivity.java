@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import in.co.bralavel.thesilverlining.R;
 import in.co.bralavel.thesilverlining.activity.volley_support.ShowLoader;
+import in.co.bralavel.thesilverlining.supportables.ServerConstants;
 import in.co.bralavel.thesilverlining.supportables.SupportableConstants;
 
 public class DashBoardActivity extends AppCompatActivity {
@@ -31,8 +32,8 @@ public class DashBoardActivity extends AppCompatActivity {
         this.mWebview.getSettings().setJavaScriptEnabled(true);
         this.mWebview.setWebChromeClient(new WebChromeClient());
         this.mWebview.getSettings().setAppCacheEnabled(true);
-        this.mWebview.loadUrl("https://portal.example/mydashboardnew.php?userid=" + this.pref.getString("USER_ID", ""));
-        Log.d("url", "https://portal.example/mydashboardnew.php?userid=" + this.pref.getString("USER_ID", ""));
+        this.mWebview.loadUrl(ServerConstants.serverUrl.DASHBOARD_URL + this.pref.getString("USER_ID", ""));
+        Log.d("url", ServerConstants.serverUrl.DASHBOARD_URL + this.pref.getString("USER_ID", ""));
         this.showLoader = new ShowLoader(this);
         this.showLoader.showDialog();
         setContentView(this.mWebview);

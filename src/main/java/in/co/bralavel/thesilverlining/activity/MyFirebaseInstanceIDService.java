@@ -41,23 +41,23 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         callidusWebservice(token);
         HashMap<String, String> firebaseMap = new HashMap<>();
         firebaseMap.put(ServerConstants.URL, ServerConstants.serverUrl.FIREBASE_DEVICE_ID + "&key=" + token + "&deviceid=" + this.number);
-        Log.d("map", "https://www.portal.example/webresult.php?type=install&deviceid=" + this.number);
-        new MyVolleyGetMethod(this, firebaseMap, 102, false);
+        Log.d("map", ServerConstants.serverUrl.FIREBASE_DEVICE_ID + "&deviceid=" + this.number);
+        new MyVolleyGetMethod(this, firebaseMap, ServerConstants.ServiceCode.FIREBASE_DEVICE_ID, false);
         callidusWebservice(token);
     }
 
     private void callidusWebservice(String token) {
         HashMap<String, String> callidusMap = new HashMap<>();
-        callidusMap.put(ServerConstants.URL, "http://vendor.example/test/checkdata.php");
+        callidusMap.put(ServerConstants.URL, ServerConstants.serverUrl.CALLIDUS_BASEURL);
         callidusMap.put("device_id", this.number);
         callidusMap.put("keys", token);
-        new MyVolleyPostMethod1(this, this, callidusMap, 103, false);
+        new MyVolleyPostMethod1(this, this, callidusMap, ServerConstants.ServiceCode.CALLIDUS_BASEURL, false);
     }
 
     @Override
     public void onTaskCompleted(String response, int serviceCode) {
         switch (serviceCode) {
-            case 102:
+            case ServerConstants.ServiceCode.FIREBASE_DEVICE_ID:
                 try {
                     new JSONObject(response);
                     Log.d(RESULT, response);
