@@ -5,7 +5,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.telephony.TelephonyManager;
 import android.webkit.*;
 import android.widget.EditText;
@@ -96,7 +96,7 @@ public class TheSilverliningTest {
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("", this.pref.getString("USER_ID", "7"));
 		assertEquals(".activity.LoginActivity", started());
-		shadowOf((ActivityManager) service.getSystemService("activity")).setProcesses(new ArrayList<>());
+		shadowOf((ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
 		service.onMessageReceived(new RemoteMessage(Collections.singletonMap("message", "Later")));
 		assertNull(shadowOf(getApplication()).getNextStartedActivity());
 	}
@@ -104,7 +104,7 @@ public class TheSilverliningTest {
 	@Test
 	public void tokenRefresh() throws Exception {
 		MyFirebaseInstanceIDService service = Robolectric.setupService(MyFirebaseInstanceIDService.class);
-		shadowOf((TelephonyManager) service.getSystemService("phone")).setDeviceId("4711");
+		shadowOf((TelephonyManager) service.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("4711");
 		service.onTokenRefresh();
 		String key = FirebaseInstanceId.getInstance().getToken();
 		assertEquals(key, this.pref.getString("Firebase_Id", ""));
